@@ -1,0 +1,65 @@
+package galrifen.logoquiz.activities;
+
+import android.app.TabActivity;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.widget.TabHost;
+import android.widget.TabHost.OnTabChangeListener;
+import android.widget.TabHost.TabSpec;
+import android.widget.TextView;
+
+public class Ads_options extends TabActivity{
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.ads_option);
+		TabHost tabHost = (TabHost) findViewById(android.R.id.tabhost);
+
+		TabSpec tshowonce = tabHost.newTabSpec("Nursery Rhymes");
+		TabSpec tshowmore = tabHost.newTabSpec("Educational");
+		TabSpec tshowhover = tabHost.newTabSpec("Galrifen");
+
+		tshowonce.setIndicator("Nursery Rhymes");
+		tshowonce.setContent(new Intent(this, AdsActivity.class));
+
+		tshowmore.setIndicator("Educational");
+		tshowmore.setContent(new Intent(this, AdsActivity2.class));
+
+		tshowhover.setIndicator("Galrifen");
+		tshowhover.setContent(new Intent(this, AdsActivity3.class));
+
+		// Recolors on every tab switch so only the current tab shows the selected background.
+		tabHost.setOnTabChangedListener(new OnTabChangeListener() {
+
+			public void onTabChanged(String tabId) {
+				setTabColor(tabHost);
+			}
+		});
+		
+		tabHost.addTab(tshowonce);
+		tabHost.addTab(tshowmore);
+		tabHost.addTab(tshowhover);
+		// Called once after all three tabs are added so the first tab is colored even if no change
+		// event fires.
+		setTabColor(tabHost);
+
+	}
+
+	/** Gives all tabs the unselected background and the current tab the selected one **/
+	public static void setTabColor(TabHost tabhost) {
+		for(int i=0;i<tabhost.getTabWidget().getChildCount();i++)
+		{
+			// Every tab is reset to the unselected look here and gets a bold title with 10 px
+			// bottom padding.
+			tabhost.getTabWidget().getChildAt(i).setBackgroundResource(R.drawable.button_selector_tab1); // unselected
+			TextView tv = (TextView) tabhost.getTabWidget().getChildAt(i).findViewById(android.R.id.title);
+			tv.setTypeface(null, Typeface.BOLD);
+			tv.setPadding(0, 0, 0, 10);
+		}
+		// Runs after the loop so the selected background overrides the one the loop just set.
+		tabhost.getTabWidget().getChildAt(tabhost.getCurrentTab()).setBackgroundResource(R.drawable.button_selector_tab2); // selected
+	}
+
+}
