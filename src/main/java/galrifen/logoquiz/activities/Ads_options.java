@@ -22,13 +22,13 @@ public class Ads_options extends TabActivity{
 		TabSpec tshowhover = tabHost.newTabSpec("Galrifen");
 
 		tshowonce.setIndicator("Nursery Rhymes");
-		tshowonce.setContent(new Intent(this, AdsActivity.class));
+		tshowonce.setContent(new Intent(this, Promotion.class));
 
 		tshowmore.setIndicator("Educational");
-		tshowmore.setContent(new Intent(this, AdsActivity2.class));
+		tshowmore.setContent(new Intent(this, Promotion.class));
 
 		tshowhover.setIndicator("Galrifen");
-		tshowhover.setContent(new Intent(this, AdsActivity3.class));
+		tshowhover.setContent(new Intent(this, Promotion.class));
 
 		// Recolors on every tab switch so only the current tab shows the selected background.
 		tabHost.setOnTabChangedListener(new OnTabChangeListener() {

@@ -118,6 +118,7 @@ public class MainActivity extends Activity {
 
 		manageall(); // Sets the click listeners of the buttons
 		loadSharedPreferences();
+		CreateDatabase();
 	}
 
 	// Used to create the database ...

@@ -108,7 +108,7 @@ public class Preferences {
 	}
 	
 	
-	public void SetHint1(int level, int no)
+	public static void SetHint1(int level, int no)
 	{
 		editor.putInt("hint1" + level + no, 1);
 		editor.commit();
