@@ -28,7 +28,7 @@ public class LevelActivityTest extends AppTest {
 		LevelActivity levels = levels();
 		ListAdapter adapter = levels.getListView().getAdapter();
 		assertEquals(2, adapter.getCount());
-		View first = adapter.getView(0, null, levels.getListView());
+		View first = levels.getListView().getChildAt(0);
 		assertEquals("Level 1", text(first, R.id.levelname));
 		assertEquals("Logos\n0/5", text(first, R.id.logocomplete));
 		assertEquals("0%", text(first, R.id.logo_count));
@@ -36,7 +36,7 @@ public class LevelActivityTest extends AppTest {
 		assertEquals(0, ((ProgressBar) first.findViewById(R.id.progress)).getProgress());
 		assertEquals(R.drawable.level_blue,
 				shadowOf(first.findViewById(R.id.level).getBackground()).getCreatedFromResId());
-		View second = adapter.getView(1, null, levels.getListView());
+		View second = levels.getListView().getChildAt(1);
 		assertEquals("Logos\n0/4", text(second, R.id.logocomplete));
 		assertEquals(R.drawable.level_red,
 				shadowOf(second.findViewById(R.id.level).getBackground()).getCreatedFromResId());

@@ -27,7 +27,7 @@ public class LevelGridTest extends AppTest {
 		GridView tiles = grid.findViewById(R.id.gdlogo);
 		assertEquals(5, tiles.getAdapter().getCount());
 		for (int i = 0; i < 5; i++) {
-			View tile = tiles.getAdapter().getView(i, null, tiles);
+			View tile = tiles.getChildAt(i);
 			ImageView logo = tile.findViewById(R.id.imglogo);
 			assertNotNull(((BitmapDrawable) logo.getDrawable()).getBitmap());
 			assertEquals(i == 2 ? View.VISIBLE : View.GONE,
