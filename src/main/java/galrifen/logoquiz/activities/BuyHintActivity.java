@@ -4,12 +4,13 @@ import android.app.Dialog;
 import android.content.Context;
 
 /**
- * A dialog shown in the given context; it adds no behavior of its own.
+ * A dialog that shows the buy-hint layout in the given context; it adds no behavior of its own.
  */
 public class BuyHintActivity extends Dialog{
 
 	public BuyHintActivity(Context context) {
-		super(context, R.layout.buyhint_activity);
+		super(context);
+		setContentView(R.layout.buyhint_activity);
 	}
 
 }

@@ -26,6 +26,8 @@ import galrifen.logoquiz.service.Logo;
 import galrifen.logoquiz.service.MyDatabase;
 import galrifen.logoquiz.service.Preferences;
 
+import java.io.InputStream;
+
 /**
  * The logo screen: shows the logo DataManager.ans of DataManager.level, takes a guess from the
  * on-screen keyboard and sells hints for points.
@@ -68,8 +70,9 @@ public class GameActivity extends Activity implements OnClickListener {
 
 		ImageView image = (ImageView) findViewById(R.id.image);
 		try {
-			image.setImageBitmap(BitmapFactory.decodeStream(getAssets().open(
-					"mlogos/" + DataManager.ans + ".png")));
+			InputStream logo = getAssets().open("mlogos/" + DataManager.ans + ".png");
+			image.setImageBitmap(BitmapFactory.decodeStream(logo));
+			logo.close();
 		} catch (Exception e) {
 		}
 		((TextView) findViewById(R.id.Problem_no)).setText(question + "/"
@@ -204,7 +207,6 @@ public class GameActivity extends Activity implements OnClickListener {
 
 	private void showHints() {
 		final HintActivity dialog = new HintActivity(this);
-		dialog.setContentView(R.layout.hint_activity);
 		String ans = DataManager.ans;
 		((TextView) dialog.findViewById(R.id.hint_wordlength))
 				.setText(getString(R.string.wordlength) + ": " + ans.length());
@@ -224,7 +226,6 @@ public class GameActivity extends Activity implements OnClickListener {
 
 	private void showBuyHints() {
 		final BuyHintActivity dialog = new BuyHintActivity(this);
-		dialog.setContentView(R.layout.buyhint_activity);
 		dialog.findViewById(R.id.buyhint1).setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -301,6 +302,15 @@ public class GameActivity extends Activity implements OnClickListener {
 		startActivity(i);
 		GameActivity.this.finish();
 		overridePendingTransition(R.anim.from_middle, R.anim.to_middle);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		btn_sound.release();
+		coin_drop.release();
+		level_completed.release();
+		beep.release();
 	}
 
 	@Override

@@ -4,12 +4,13 @@ import android.app.Dialog;
 import android.content.Context;
 
 /**
- * A dialog shown in the given context; it adds no behavior of its own.
+ * A dialog that shows the hint layout in the given context; it adds no behavior of its own.
  */
 public class HintActivity extends Dialog {
 
 	public HintActivity(Context context) {
-		super(context, R.layout.hint_activity);
+		super(context);
+		setContentView(R.layout.hint_activity);
 
 	}
 }

@@ -380,6 +380,13 @@ public class LevelActivity extends ListActivity {
 		}
 	
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		btn_sound.release();
+		coin_drop.release();
+	}
+
+	@Override
 	public void onBackPressed() {
 		// Uses the slide transition after the default back handling.
 		super.onBackPressed();

@@ -33,6 +33,7 @@ import galrifen.logoquiz.service.MyDatabase;
 import galrifen.logoquiz.service.Preferences;
 import galrifen.logoquiz.service.TestAdapter;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -112,6 +113,12 @@ public class LevelGrid extends Activity implements OnItemClickListener {
 			} catch (Exception e) {
 			}
 			buffer.add(BitmapFactory.decodeStream(istr));
+			if (istr != null) {
+				try {
+					istr.close();
+				} catch (IOException e) {
+				}
+			}
 			j++;
 		}
 
@@ -182,14 +189,19 @@ public class LevelGrid extends Activity implements OnItemClickListener {
 				holder.imageView = (ImageView) v.findViewById(R.id.imglogo);
 				holder.imgcorrect = (ImageView)v.findViewById(R.id.imgcorrect);
 				v.setTag(holder);
-				// Solved marks use 1-based question numbers, so grid position 0 checks question 1.
-				if(Preferences.GetLevelProblemCheck(Integer.parseInt(DataManager.level),position+1)==1)
-				{
-					holder.imgcorrect.setVisibility(View.VISIBLE);
-				}
 
 			} else {
 				holder = (ViewHolder) v.getTag();
+			}
+			// Solved marks use 1-based question numbers, so grid position 0 checks question 1.
+			// A recycled cell comes from another position, so the mark is set both ways.
+			if(Preferences.GetLevelProblemCheck(Integer.parseInt(DataManager.level),position+1)==1)
+			{
+				holder.imgcorrect.setVisibility(View.VISIBLE);
+			}
+			else
+			{
+				holder.imgcorrect.setVisibility(View.GONE);
 			}
 
 			holder.imageView.setImageBitmap((Bitmap) buffer.get(position));
@@ -213,6 +225,13 @@ public class LevelGrid extends Activity implements OnItemClickListener {
 		android.os.Process.killProcess(android.os.Process.myPid());
 		LevelGrid.this.finish();
 		overridePendingTransition(R.anim.from_middle, R.anim.to_middle);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		btn_sound.release();
+		coin_drop.release();
 	}
 
 	@Override

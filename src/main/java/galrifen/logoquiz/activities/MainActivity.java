@@ -58,6 +58,7 @@ public class MainActivity extends Activity {
 
 	boolean isAppInstalled = false;
 	SharedPreferences appPreferences;
+	MyThread thread;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -72,9 +73,9 @@ public class MainActivity extends Activity {
 		lengthOfString = linkstring.getText().length();
 
 		/* Thread to move the highlighted text colour */
-		MyThread thread = new MyThread();
+		thread = new MyThread();
 		// The animation thread starts before anything else in setup and keeps running until its
-		// flag is cleared.
+		// flag is cleared in onDestroy.
 		thread.start();
 
 		/** Shortcut Intent */
@@ -296,6 +297,14 @@ public class MainActivity extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		thread.setFlag(false);
+		btn_sound.release();
+		btn_sound2.release();
+	}
+
+	@Override
 	public void onStart() {
 		super.onStart();
 		// activityStart here and activityStop in onStop must stay paired so analytics sees this
@@ -319,7 +328,7 @@ public class MainActivity extends Activity {
 		 * The loop runs until setFlag(false). An interrupt during sleep is only printed and does
 		 * not end it.
 		 */
-		boolean flag = true;
+		volatile boolean flag = true;
 
 		public MyThread() {
 		}

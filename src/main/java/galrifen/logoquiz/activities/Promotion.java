@@ -117,7 +117,6 @@ public class Promotion extends Activity {
 
 		TextView txt = (TextView) findViewById(R.id.prommtitle);
 
-		btn_sound = new MediaPlayer();
 		btn_sound = MediaPlayer.create(getBaseContext(), R.raw.buttontap);
 
 		btn = (ImageButton) findViewById(R.id.close_about);
@@ -252,6 +251,12 @@ public class Promotion extends Activity {
 		return isPackageExisted;
 	}
 	
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		btn_sound.release();
+	}
 
 	/**
 	 * Analytics start and stop calls must stay paired across onStart and onStop.

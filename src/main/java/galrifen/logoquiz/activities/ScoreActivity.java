@@ -33,7 +33,6 @@ public class ScoreActivity extends Activity {
 		loadSharedPreferences();
 		score_detail = (TextView) findViewById(R.id.score_coin_detail);
 		score_detail.setText("Total Point is\n" + Preferences.getTotalPoints());
-		btn_sound = new MediaPlayer();
 		btn_sound = MediaPlayer.create(getBaseContext(), R.raw.in);
 
 		btn = (ImageButton) findViewById(R.id.close_coin);
@@ -46,6 +45,12 @@ public class ScoreActivity extends Activity {
 			}
 		});
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		btn_sound.release();
 	}
 
 //start of code for google analytics

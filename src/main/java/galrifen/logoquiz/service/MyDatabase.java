@@ -204,7 +204,9 @@ public class MyDatabase extends SQLiteOpenHelper {
 		String selectQuery="SELECT * FROM logoquiz_db";
 		Cursor cursor=db.rawQuery(selectQuery,null);
 		// Counts every row in the table.
-		return cursor.getCount();
+		int count = cursor.getCount();
+		cursor.close();
+		return count;
 	}
 	
 	public int QuestionLeft(String level) {
@@ -216,7 +218,9 @@ public class MyDatabase extends SQLiteOpenHelper {
 
 		Cursor cursor = db.rawQuery(selectQuery, new String[] {
 				noFlag, level });
-		return cursor.getCount();
+		int count = cursor.getCount();
+		cursor.close();
+		return count;
 	}
 	
 	

@@ -146,6 +146,7 @@ public class GameActivityTest extends AppTest {
 		GameActivity game = game(1);
 		click(game, R.id.hint_game_activity);
 		Dialog hints = ShadowDialog.getLatestDialog();
+		assertTrue(hints.getWindow().isFloating());
 		assertEquals("Word length: 9", text(hints, R.id.hint_wordlength));
 		assertEquals("First letter: ?", text(hints, R.id.hint1));
 		assertEquals("Last letter: ?", text(hints, R.id.hint2));
@@ -153,6 +154,7 @@ public class GameActivityTest extends AppTest {
 		assertFalse(hints.isShowing());
 
 		Dialog buy = buyHints(game);
+		assertTrue(buy.getWindow().isFloating());
 		buy.findViewById(R.id.buyhint1).performClick();
 		assertEquals("b", ((TextView) ShadowToast.getLatestToast().getView()
 				.findViewById(R.id.hint_text_toast)).getText().toString());

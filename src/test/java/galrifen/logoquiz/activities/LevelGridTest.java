@@ -33,6 +33,11 @@ public class LevelGridTest extends AppTest {
 			assertEquals(i == 2 ? View.VISIBLE : View.GONE,
 					tile.findViewById(R.id.imgcorrect).getVisibility());
 		}
+		// a scrolled grid hands a cell on to another position
+		assertEquals(View.GONE, tiles.getAdapter().getView(0, tiles.getChildAt(2), tiles)
+				.findViewById(R.id.imgcorrect).getVisibility());
+		assertEquals(View.VISIBLE, tiles.getAdapter().getView(2, tiles.getChildAt(0), tiles)
+				.findViewById(R.id.imgcorrect).getVisibility());
 	}
 
 	@Test

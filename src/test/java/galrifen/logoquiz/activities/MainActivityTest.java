@@ -1,6 +1,7 @@
 package galrifen.logoquiz.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +21,9 @@ import galrifen.logoquiz.service.MyDatabase;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityTest extends AppTest {
@@ -53,8 +56,9 @@ public class MainActivityTest extends AppTest {
 	}
 
 	@Test
-	public void linkTextGetsMovingBlueSpan() throws Exception {
-		TextView link = start().findViewById(R.id.linkstring);
+	public void linkTextGetsMovingBlueSpanUntilTheScreenCloses() throws Exception {
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+		TextView link = screen.get().findViewById(R.id.linkstring);
 		Thread.sleep(350);
 		shadowOf(Looper.getMainLooper()).idle();
 		ForegroundColorSpan[] spans = ((Spanned) link.getText()).getSpans(0,
@@ -64,6 +68,11 @@ public class MainActivityTest extends AppTest {
 		int from = ((Spanned) link.getText()).getSpanStart(spans[0]);
 		assertTrue(from > 0);
 		assertEquals(from + 3, ((Spanned) link.getText()).getSpanEnd(spans[0]));
+
+		Thread highlight = screen.get().thread;
+		screen.pause().stop().destroy();
+		highlight.join(1000);
+		assertFalse(highlight.isAlive());
 	}
 
 	@Test
