@@ -17,18 +17,18 @@ public class Ads_options extends TabActivity{
 		setContentView(R.layout.ads_option);
 		TabHost tabHost = (TabHost) findViewById(android.R.id.tabhost);
 
-		TabSpec tshowonce = tabHost.newTabSpec("Nursery Rhymes");
-		TabSpec tshowmore = tabHost.newTabSpec("Educational");
-		TabSpec tshowhover = tabHost.newTabSpec("Galrifen");
+		TabSpec tabRhymes = tabHost.newTabSpec("Nursery Rhymes");
+		TabSpec tabEducational = tabHost.newTabSpec("Educational");
+		TabSpec tabGalrifen = tabHost.newTabSpec("Galrifen");
 
-		tshowonce.setIndicator("Nursery Rhymes");
-		tshowonce.setContent(new Intent(this, Promotion.class));
+		tabRhymes.setIndicator("Nursery Rhymes");
+		tabRhymes.setContent(new Intent(this, Promotion.class));
 
-		tshowmore.setIndicator("Educational");
-		tshowmore.setContent(new Intent(this, Promotion.class));
+		tabEducational.setIndicator("Educational");
+		tabEducational.setContent(new Intent(this, Promotion.class));
 
-		tshowhover.setIndicator("Galrifen");
-		tshowhover.setContent(new Intent(this, Promotion.class));
+		tabGalrifen.setIndicator("Galrifen");
+		tabGalrifen.setContent(new Intent(this, Promotion.class));
 
 		// Recolors on every tab switch so only the current tab shows the selected background.
 		tabHost.setOnTabChangedListener(new OnTabChangeListener() {
@@ -38,9 +38,9 @@ public class Ads_options extends TabActivity{
 			}
 		});
 		
-		tabHost.addTab(tshowonce);
-		tabHost.addTab(tshowmore);
-		tabHost.addTab(tshowhover);
+		tabHost.addTab(tabRhymes);
+		tabHost.addTab(tabEducational);
+		tabHost.addTab(tabGalrifen);
 		// Called once after all three tabs are added so the first tab is colored even if no change
 		// event fires.
 		setTabColor(tabHost);

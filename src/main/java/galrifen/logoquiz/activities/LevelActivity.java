@@ -201,11 +201,11 @@ public class LevelActivity extends ListActivity {
 		protected String levelq, levelcomp;
 
 		RowData(int id, String title, String levelquestion,
-				String levelquestioncomplte, String score) {
+				String levelquestioncomplete, String score) {
 			mId = id;
 			mTitle = title;
 			this.levelq = levelquestion;
-			this.levelcomp = levelquestioncomplte;
+			this.levelcomp = levelquestioncomplete;
 			this.score = score;
 		}
 

@@ -156,17 +156,17 @@ public class LevelGrid extends Activity implements OnItemClickListener {
 	public static class ImageAdapter extends BaseAdapter {
 		Context context;
 		private LayoutInflater mInflater;
-		private int length1;
+		private int length;
 
-		public ImageAdapter(Context c, int legth) {
+		public ImageAdapter(Context c, int length) {
 			context = c;
 			mInflater = LayoutInflater.from(c);
-			length1 = legth;
+			this.length = length;
 
 		}
 
 		public int getCount() {
-			return length1;
+			return length;
 		}
 
 		public Object getItem(int arg0) {

@@ -137,7 +137,7 @@ public class MainActivity extends Activity {
 			for (LogoDetail obj : getimage) {
 				String answer = obj.getlogoanswer();
 				String level = obj.getlogolevel();
-				mydb.addGroup(new Logo(j, level, answer, "NO", "NO", "NO"));
+				mydb.addLogo(new Logo(j, level, answer, "NO", "NO", "NO"));
 				j++;
 			}
 			List<Logo> img = mydb.getAll();
@@ -254,10 +254,10 @@ public class MainActivity extends Activity {
 
 				String link = "http://www.kidsgames.example/";
 				Uri uri = Uri.parse(link);
-				Intent rateAppIntent = new Intent(Intent.ACTION_VIEW, uri);
-				if (getPackageManager().queryIntentActivities(rateAppIntent, 0)
+				Intent webIntent = new Intent(Intent.ACTION_VIEW, uri);
+				if (getPackageManager().queryIntentActivities(webIntent, 0)
 						.size() > 0) {
-					startActivity(rateAppIntent);
+					startActivity(webIntent);
 				} else {
 					Toast.makeText(getBaseContext(), "Network Error...",
 							Toast.LENGTH_SHORT).show();

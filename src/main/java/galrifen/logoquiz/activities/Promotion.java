@@ -141,8 +141,8 @@ public class Promotion extends Activity {
 				// The tapped grid position indexes web_links directly.
 				String link = web_linkarray.get(position);
 				Uri uri = Uri.parse(link);
-				Intent rateAppIntent = new Intent(Intent.ACTION_VIEW, uri);
-				startActivity(rateAppIntent);
+				Intent webIntent = new Intent(Intent.ACTION_VIEW, uri);
+				startActivity(webIntent);
 			}
 
 		});

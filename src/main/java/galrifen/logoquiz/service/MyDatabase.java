@@ -19,7 +19,7 @@ public class MyDatabase extends SQLiteOpenHelper {
 	private static final String DATABASE_NAME = "logo";
 
 	// Table name
-	private static final String TABLE_CONTACTS = "logoquiz_db";
+	private static final String TABLE_LOGOS = "logoquiz_db";
 
 	// Table column names
 	private static final String KEY_LEVEL = "level";
@@ -39,19 +39,19 @@ public class MyDatabase extends SQLiteOpenHelper {
 		// Column order here fixes the positional reads in getAll, getbyanswer and getbylevel (id
 		// 0, level 1, answer 2, flag 3, hint1 4, hint2 5). Reordering or inserting a column shifts
 		// every index.
-		String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_CONTACTS + "("
+		String CREATE_LOGOS_TABLE = "CREATE TABLE " + TABLE_LOGOS + "("
 				+ KEY_ID + " INTEGER PRIMARY KEY AUTOINCREMENT," + KEY_LEVEL
 				+ " TEXT, " + KEY_ANSWER + " TEXT, " + KEY_FLAG + " TEXT , "
 				+ KEY_HINT1 + " TEXT , " + KEY_HINT2 + " TEXT )";
 
-		db.execSQL(CREATE_CONTACTS_TABLE);
+		db.execSQL(CREATE_LOGOS_TABLE);
 	}
 
 	// Upgrading database
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		// Drop older table if existed
-		db.execSQL("DROP TABLE IF EXISTS " + TABLE_CONTACTS);
+		db.execSQL("DROP TABLE IF EXISTS " + TABLE_LOGOS);
 
 		// Create tables again
 		onCreate(db);
@@ -59,7 +59,7 @@ public class MyDatabase extends SQLiteOpenHelper {
 
 	// Getting all row ids
 	public List<String> getAllno() {
-		List<String> grouplist = new ArrayList<String>();
+		List<String> idlist = new ArrayList<String>();
 		// Ids come back as strings, in whatever order SQLite returns them.
 		String selectQuery = "SELECT id FROM logoquiz_db";
 
@@ -69,19 +69,19 @@ public class MyDatabase extends SQLiteOpenHelper {
 		// looping through all rows and adding to list
 		if (cursor.moveToFirst()) {
 			do {
-				grouplist.add(cursor.getString(0));
+				idlist.add(cursor.getString(0));
 
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
 	
 		// return list
-		return grouplist;
+		return idlist;
 	}
 	
 	
 	// Adding new row
-	public void addGroup(Logo item) {
+	public void addLogo(Logo item) {
 
 		SQLiteDatabase db = this.getWritableDatabase();
 
@@ -94,14 +94,14 @@ public class MyDatabase extends SQLiteOpenHelper {
 		values.put(KEY_FLAG, item.getFlag());
 
 		// Inserting Row
-		db.insert(TABLE_CONTACTS, null, values);
+		db.insert(TABLE_LOGOS, null, values);
 		db.close(); // Closing database connection
-	}//addgroup
+	}//addLogo
 
 	
 	// Getting All
 	public List<Logo> getAll() {
-		List<Logo> grouplist = new ArrayList<Logo>();
+		List<Logo> logolist = new ArrayList<Logo>();
 		// Select All Query
 		SQLiteDatabase db = this.getWritableDatabase();
 		String selectQuery = "SELECT * FROm logoquiz_db";
@@ -120,19 +120,19 @@ public class MyDatabase extends SQLiteOpenHelper {
 				qt.setFlag(cursor.getString(3));
 				qt.setHint1(cursor.getString(4));
 				qt.setHint2(cursor.getString(5));
-				grouplist.add(qt);
+				logolist.add(qt);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
 	
 
 		// return list
-		return grouplist;
+		return logolist;
 	}
 
 	// Getting all rows with the given answer
 	public List<Logo> getbyanswer(String answer) {
-		List<Logo> grouplist = new ArrayList<Logo>();
+		List<Logo> logolist = new ArrayList<Logo>();
 		SQLiteDatabase db = this.getWritableDatabase();
 		// Answer is not a unique column, so several rows can come back.
 		String selectQuery = "SELECT * FROm logoquiz_db WHERE answer= ?";
@@ -149,18 +149,18 @@ public class MyDatabase extends SQLiteOpenHelper {
 				qt.setFlag(cursor.getString(3));
 				qt.setHint1(cursor.getString(4));
 				qt.setHint2(cursor.getString(5));
-				grouplist.add(qt);
+				logolist.add(qt);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
 	
 
 		// return list
-		return grouplist;
+		return logolist;
 	}
 	
 	public List<Logo> getbylevel(String level) {
-		List<Logo> grouplist = new ArrayList<Logo>();
+		List<Logo> logolist = new ArrayList<Logo>();
 		SQLiteDatabase db = this.getWritableDatabase();
 		String selectQuery = "SELECT * FROm logoquiz_db WHERE level= ?";
 
@@ -176,13 +176,13 @@ public class MyDatabase extends SQLiteOpenHelper {
 				qt.setFlag(cursor.getString(3));
 				qt.setHint1(cursor.getString(4));
 				qt.setHint2(cursor.getString(5));
-				grouplist.add(qt);
+				logolist.add(qt);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
 	
 		// return list
-		return grouplist;
+		return logolist;
 	}
 	
 	
@@ -193,7 +193,7 @@ public class MyDatabase extends SQLiteOpenHelper {
 		values.put(KEY_FLAG, logo.getFlag());
 
 		// updating row
-		db.update(TABLE_CONTACTS, values, KEY_ANSWER + " = ?",
+		db.update(TABLE_LOGOS, values, KEY_ANSWER + " = ?",
 				new String[] { logo.getAnswer() });
 
 		System.out.println("flag updated...");

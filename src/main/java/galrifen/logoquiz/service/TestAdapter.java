@@ -79,7 +79,7 @@ public class TestAdapter {
 	
 	public List<LogoDetail> getAllDetail(String level) {
 
-		List<LogoDetail> grouplist = new ArrayList<LogoDetail>();
+		List<LogoDetail> logolist = new ArrayList<LogoDetail>();
 		String selectQuery = "SELECT * FROM logos WHERE level = ?";
 		// Columns are looked up by name here, so column order in logos does not matter.
 		Cursor cursor = mDb.rawQuery(selectQuery, new String[] { level });
@@ -93,17 +93,17 @@ public class TestAdapter {
 				// Level is copied from the argument, not read from the row. Every item in the list
 				// carries that same value.
 				grp.setlogolevel("" + level);
-				grouplist.add(grp);
+				logolist.add(grp);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
 
-		return grouplist;
+		return logolist;
 	}
 
 	public List<LogoDetail> getAll() {
 
-		List<LogoDetail> grouplist = new ArrayList<LogoDetail>();
+		List<LogoDetail> logolist = new ArrayList<LogoDetail>();
 		// Unlike getAllDetail, level comes from each row.
 		String selectQuery = "SELECT * FROM logos ";
 		Cursor cursor = mDb.rawQuery(selectQuery, null);
@@ -116,11 +116,11 @@ public class TestAdapter {
 						.getColumnIndex("answer")));
 				grp.setlogoname(cursor.getString(cursor
 						.getColumnIndex("image_name")));
-				grouplist.add(grp);
+				logolist.add(grp);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
 
-		return grouplist;
+		return logolist;
 	}
 }
