@@ -15,7 +15,7 @@ public class Ads_options extends TabActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ads_option);
-		TabHost tabHost = (TabHost) findViewById(android.R.id.tabhost);
+		TabHost tabHost = findViewById(android.R.id.tabhost);
 
 		TabSpec tabRhymes = tabHost.newTabSpec("Nursery Rhymes");
 		TabSpec tabEducational = tabHost.newTabSpec("Educational");
@@ -54,7 +54,7 @@ public class Ads_options extends TabActivity{
 			// Every tab is reset to the unselected look here and gets a bold title with 10 px
 			// bottom padding.
 			tabhost.getTabWidget().getChildAt(i).setBackgroundResource(R.drawable.button_selector_tab1); // unselected
-			TextView tv = (TextView) tabhost.getTabWidget().getChildAt(i).findViewById(android.R.id.title);
+			TextView tv = tabhost.getTabWidget().getChildAt(i).findViewById(android.R.id.title);
 			tv.setTypeface(null, Typeface.BOLD);
 			tv.setPadding(0, 0, 0, 10);
 		}

@@ -68,7 +68,7 @@ public class GameActivity extends Activity implements OnClickListener {
 		level_completed = MediaPlayer.create(getBaseContext(), R.raw.level_completed);
 		beep = MediaPlayer.create(getBaseContext(), R.raw.beep9);
 
-		ImageView image = (ImageView) findViewById(R.id.image);
+		ImageView image = findViewById(R.id.image);
 		try {
 			InputStream logo = getAssets().open("mlogos/" + DataManager.ans + ".png");
 			image.setImageBitmap(BitmapFactory.decodeStream(logo));
@@ -77,10 +77,10 @@ public class GameActivity extends Activity implements OnClickListener {
 		}
 		((TextView) findViewById(R.id.Problem_no)).setText(question + "/"
 				+ DataManager.total_q);
-		coins = (Button) findViewById(R.id.coins_gameactivity);
-		nameenter = (TextView) findViewById(R.id.nameenter);
+		coins = findViewById(R.id.coins_gameactivity);
+		nameenter = findViewById(R.id.nameenter);
 		ansdisplay_lay = findViewById(R.id.ansdisplay_lay);
-		ansdisplay_text = (TextView) findViewById(R.id.ansdisplay_text);
+		ansdisplay_text = findViewById(R.id.ansdisplay_text);
 		refreshPoints();
 		if (Preferences.GetLevelProblemCheck(level, question) == 1) {
 			showAnswer();
@@ -94,7 +94,7 @@ public class GameActivity extends Activity implements OnClickListener {
 		}
 
 		//load AdView
-		AdView adView = (AdView) this.findViewById(R.id.adgame);
+		AdView adView = this.findViewById(R.id.adgame);
 		AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
 		adView.loadAd(adRequest);
 	}

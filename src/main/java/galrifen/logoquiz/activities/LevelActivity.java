@@ -62,8 +62,8 @@ public class LevelActivity extends ListActivity {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Must run before the loop below, which reads progress through Preferences.
 		loadSharedPreferences();
-		back = (Button) findViewById(R.id.back_levelactivity);
-		coin = (Button) findViewById(R.id.coin_levelactivity);
+		back = findViewById(R.id.back_levelactivity);
+		coin = findViewById(R.id.coin_levelactivity);
 		btn_sound = MediaPlayer.create(this.getBaseContext(),R.raw.in);
 		coin_drop = MediaPlayer.create(this.getBaseContext(),R.raw.level_enter);
 		TestAdapter mDbHelper = new TestAdapter(this);
@@ -131,7 +131,7 @@ public class LevelActivity extends ListActivity {
 		});
 		
 		//load AdView
-		AdView adView= (AdView) this.findViewById(R.id.adView2);
+		AdView adView= this.findViewById(R.id.adView2);
 		 // The emulator is registered as a test device, so ads requested there are test ads.
 		 AdRequest adRequest2 = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
 	    adView.loadAd(adRequest2);
@@ -161,9 +161,9 @@ public class LevelActivity extends ListActivity {
 				// Shows a centered image toast instead of opening the level.
 				LayoutInflater inflater = getLayoutInflater();
 				View layout = inflater.inflate(R.layout.toastpopup,
-						(ViewGroup) findViewById(R.id.custom_toast_layout_id));
+						findViewById(R.id.custom_toast_layout_id));
 
-				ImageView image = (ImageView) layout.findViewById(R.id.image);
+				ImageView image = layout.findViewById(R.id.image);
 				image.setImageResource(R.drawable.previous_level);
 				Toast toast = new Toast(getApplicationContext());
 				toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
@@ -238,7 +238,6 @@ public class LevelActivity extends ListActivity {
 			holder = (ViewHolder) convertView.getTag();
 			TextView title = holder.gettitle();
 			title.setText("Level " + rowData.mTitle);
-			holder = (ViewHolder) convertView.getTag();
 			TextView logocount = holder.getLogoCount();
 			// Multiplies before dividing so integer division yields a whole percent: 7 of 20 gives
 			// 700 / 20 = 35.
@@ -246,11 +245,9 @@ public class LevelActivity extends ListActivity {
 			int qtotal = Integer.parseInt(rowData.levelq);
 			int percentage = qcomp / qtotal;
 			logocount.setText(percentage + "%");
-			holder = (ViewHolder) convertView.getTag();
 			TextView logocomplete = holder.getLogoComplete();
 			logocomplete.setText("Logos" + "\n" + rowData.levelcomp + "/"
 					+ rowData.levelq);
-			holder = (ViewHolder) convertView.getTag();
 			TextView logoscore = holder.getLogoScore();
 			String s = rowData.score;
 			// Shows 0 when the row has no score string.
@@ -259,12 +256,10 @@ public class LevelActivity extends ListActivity {
 				s="0";
 			}
 			logoscore.setText("Score" + "\n"+s);
-			holder = (ViewHolder) convertView.getTag();
 			ProgressBar progressbar = holder.getProgress();
 			progressbar.setMax(100);
 			progressbar.setProgress(percentage);
 			
-			holder = (ViewHolder) convertView.getTag();
 			LinearLayout level= holder.getLevel();
 			
 			// Even levels get the red background and odd levels the blue one.
@@ -302,14 +297,14 @@ public class LevelActivity extends ListActivity {
 
 			public TextView gettitle() {
 				if (null == title) {
-					title = (TextView) mRow.findViewById(R.id.levelname);
+					title = mRow.findViewById(R.id.levelname);
 				}
 				return title;
 			}
 
 			public TextView getLogoCount() {
 				if (null == logocount) {
-					logocount = (TextView) mRow.findViewById(R.id.logo_count);
+					logocount = mRow.findViewById(R.id.logo_count);
 				}
 				return logocount;
 
@@ -317,7 +312,7 @@ public class LevelActivity extends ListActivity {
 
 			public TextView getLogoScore() {
 				if (null == logoscore) {
-					logoscore = (TextView) mRow.findViewById(R.id.score);
+					logoscore = mRow.findViewById(R.id.score);
 				}
 				return logoscore;
 
@@ -325,7 +320,7 @@ public class LevelActivity extends ListActivity {
 
 			public TextView getLogoComplete() {
 				if (null == logocomplete) {
-					logocomplete = (TextView) mRow
+					logocomplete = mRow
 							.findViewById(R.id.logocomplete);
 				}
 				return logocomplete;
@@ -334,7 +329,7 @@ public class LevelActivity extends ListActivity {
 
 			public TextView getLogoLock() {
 				if (null == logolock) {
-					logoscore = (TextView) mRow
+					logoscore = mRow
 							.findViewById(R.id.logocomplete);
 				}
 				return logoscore;
@@ -343,21 +338,21 @@ public class LevelActivity extends ListActivity {
 
 			public LinearLayout getLogoDetailLayout() {
 				if (null == logodetail) {
-					logodetail = (LinearLayout) mRow.findViewById(R.id.level_detail);
+					logodetail = mRow.findViewById(R.id.level_detail);
 				}
 				return logodetail;
 
 			}
 			public LinearLayout getLevel() {
 				if (null == level) {
-					level = (LinearLayout) mRow.findViewById(R.id.level);
+					level = mRow.findViewById(R.id.level);
 				}
 				return level;
 
 			}
 			public ProgressBar getProgress() {
 				if (null == progressbar) {
-					progressbar = (ProgressBar) mRow
+					progressbar = mRow
 							.findViewById(R.id.progress);
 				}
 				return progressbar;

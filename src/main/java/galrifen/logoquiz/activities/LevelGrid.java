@@ -58,18 +58,18 @@ public class LevelGrid extends Activity implements OnItemClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.level_grid);
-		gdlogolist = (GridView) findViewById(R.id.gdlogo);
+		gdlogolist = findViewById(R.id.gdlogo);
 
 		// The level number comes from DataManager, which LevelActivity sets before opening this
 		// screen.
 		level = DataManager.level;
 		// Cleared so bitmaps from a previously opened level are not shown.
 		buffer.clear();
-		txtlevel = (TextView) findViewById(R.id.levelno);
+		txtlevel = findViewById(R.id.levelno);
 		txtlevel.setText("Level is " + DataManager.level);
 		
-		back = (Button) findViewById(R.id.backgrid);
-		coin = (Button) findViewById(R.id.coingrid);
+		back = findViewById(R.id.backgrid);
+		coin = findViewById(R.id.coingrid);
 		coin_drop = MediaPlayer.create(getBaseContext(),R.raw.level_enter);
 		btn_sound = MediaPlayer.create(this.getBaseContext(),R.raw.in);
 		loadSharedPreferences();
@@ -99,7 +99,7 @@ public class LevelGrid extends Activity implements OnItemClickListener {
 			}
 		});
 		
-		List<LogoDetail> getimage = mDbHelper.getAllDetail(level + "");
+		List<LogoDetail> getimage = mDbHelper.getAllDetail(level);
 
 		// load each logo image from assets, named after its answer
 		int j = 0;
@@ -130,7 +130,7 @@ public class LevelGrid extends Activity implements OnItemClickListener {
 		gdlogolist.setAdapter(img);
 		gdlogolist.setOnItemClickListener(this);
 		//load AdView
-		AdView adView= (AdView) this.findViewById(R.id.ads_grid);
+		AdView adView= this.findViewById(R.id.ads_grid);
 		 AdRequest adRequest2 = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
 	    adView.loadAd(adRequest2);
 
@@ -186,8 +186,8 @@ public class LevelGrid extends Activity implements OnItemClickListener {
 			if (v == null) {
 				holder = new ViewHolder();
 				v = mInflater.inflate(R.layout.imglayout, null);
-				holder.imageView = (ImageView) v.findViewById(R.id.imglogo);
-				holder.imgcorrect = (ImageView)v.findViewById(R.id.imgcorrect);
+				holder.imageView = v.findViewById(R.id.imglogo);
+				holder.imgcorrect = v.findViewById(R.id.imgcorrect);
 				v.setTag(holder);
 
 			} else {

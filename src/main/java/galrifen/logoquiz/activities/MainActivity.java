@@ -67,7 +67,7 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.activity_main);
 
 		/* Demo on Textview */
-		linkstring = (TextView) findViewById(R.id.linkstring);
+		linkstring = findViewById(R.id.linkstring);
 		// Read once here. The animation only ever resets the same string, so this length stays
 		// valid.
 		lengthOfString = linkstring.getText().length();
@@ -108,7 +108,7 @@ public class MainActivity extends Activity {
 			editor.commit();
 		}
 
-		// SOund Media Object Initialization...
+		// Sound Media Object Initialization...
 
 		btn_sound = MediaPlayer.create(getBaseContext(), R.raw.in);
 		btn_sound2 = MediaPlayer.create(getBaseContext(), R.raw.buttontap);
@@ -195,16 +195,7 @@ public class MainActivity extends Activity {
 				intent.putExtra(Intent.EXTRA_TEXT, link);
 
 				intent.putExtra(Intent.EXTRA_SUBJECT, s);
-				intent.putExtra(Intent.EXTRA_SUBJECT, s);
-				startActivity(Intent.createChooser(intent, "Share")); // show
-																		// the
-																		// list
-																		// of
-																		// apps
-																		// to
-																		// send
-																		// this
-																		// message
+				startActivity(Intent.createChooser(intent, "Share")); // show the list of apps to send this message
 				overridePendingTransition(R.anim.from_middle, R.anim.to_middle);
 			}
 		});
@@ -269,9 +260,9 @@ public class MainActivity extends Activity {
 
 	// Initialize the button
 	private void initializeButton() {
-		play = (ImageButton) findViewById(R.id.play);
-		rating = (ImageButton) findViewById(R.id.rateme);
-		share = (ImageButton) findViewById(R.id.share);
+		play = findViewById(R.id.play);
+		rating = findViewById(R.id.rateme);
+		share = findViewById(R.id.share);
 	}
 
 	// Load the shared Preferences...

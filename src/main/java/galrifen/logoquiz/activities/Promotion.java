@@ -115,11 +115,11 @@ public class Promotion extends Activity {
 		List<String> name_linkarray = Arrays.asList(Names);
 		List<String> web_linkarray = Arrays.asList(web_links);
 
-		TextView txt = (TextView) findViewById(R.id.prommtitle);
+		TextView txt = findViewById(R.id.prommtitle);
 
 		btn_sound = MediaPlayer.create(getBaseContext(), R.raw.buttontap);
 
-		btn = (ImageButton) findViewById(R.id.close_about);
+		btn = findViewById(R.id.close_about);
 		btn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -129,7 +129,7 @@ public class Promotion extends Activity {
 			}
 		});
 
-		gridView = (GridView) findViewById(R.id.gridView);
+		gridView = findViewById(R.id.gridView);
 		final ImageAdapter ia = new ImageAdapter(this);
 		ia.notifyDataSetChanged();
 		gridView.setAdapter(ia);
@@ -185,10 +185,10 @@ public class Promotion extends Activity {
 			if (convertView == null) {
 				convertView = mInflater.inflate(R.layout.imglayout2, null);
 				holder = new ViewHolder();
-				holder.title = (TextView) convertView.findViewById(R.id.title);
-				holder.imglogo = (ImageView) convertView
+				holder.title = convertView.findViewById(R.id.title);
+				holder.imglogo = convertView
 						.findViewById(R.id.imglogo);
-				holder.imgcorrect = (ImageView) convertView
+				holder.imgcorrect = convertView
 						.findViewById(R.id.imgcorrect);
 				convertView.setTag(holder);
 			} else {
@@ -196,8 +196,8 @@ public class Promotion extends Activity {
 			}
 
 			// The shown title is upper-cased, while the tag keeps the name in its original case.
-			holder.title.setText("" + Names[position].toUpperCase());
-			holder.title.setTag(Names[position] + "");// set the app name as
+			holder.title.setText(Names[position].toUpperCase());
+			holder.title.setTag(Names[position]);// set the app name as
 														// the tag of the title
 			holder.imgcorrect.setAdjustViewBounds(true);
 			holder.imgcorrect.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -31,11 +31,11 @@ public class ScoreActivity extends Activity {
 		setContentView(R.layout.score_activity);
 		// Preferences.setUp must run before getTotalPoints() is read just below.
 		loadSharedPreferences();
-		score_detail = (TextView) findViewById(R.id.score_coin_detail);
+		score_detail = findViewById(R.id.score_coin_detail);
 		score_detail.setText("Total Point is\n" + Preferences.getTotalPoints());
 		btn_sound = MediaPlayer.create(getBaseContext(), R.raw.in);
 
-		btn = (ImageButton) findViewById(R.id.close_coin);
+		btn = findViewById(R.id.close_coin);
 		btn.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -214,10 +214,9 @@ public class MyDatabase extends SQLiteOpenHelper {
 		// Only rows whose flag is exactly "NO" count. Rows with any other flag or a null flag are
 		// left out.
 		String selectQuery = "SELECT * FROM logoquiz_db WHERE flag =? And level =?";
-		String noFlag = "NO";
 
 		Cursor cursor = db.rawQuery(selectQuery, new String[] {
-				noFlag, level });
+				"NO", level });
 		int count = cursor.getCount();
 		cursor.close();
 		return count;

@@ -39,9 +39,7 @@ public class Preferences {
 	
 	public static String GetPlayerPoint()
 	{
-		String s = settings.getString(PLAYER_POINT, "0");
-		
-		return s;
+		return settings.getString(PLAYER_POINT, "0");
 	}
 	
 	public static void setPlayerName(String s)
@@ -52,9 +50,7 @@ public class Preferences {
 	
 	public static String GetPlayerNameSave()
 	{
-		String s = settings.getString(PLAYER_NAME_SAVE, "");
-		
-		return s;
+		return settings.getString(PLAYER_NAME_SAVE, "");
 	}
 	
 	public static void setEVENTName(String s)
@@ -65,9 +61,7 @@ public class Preferences {
 	
 	public static String GetEVENT()
 	{
-		String s = settings.getString(EVENT_NAME, "");
-		
-		return s;
+		return settings.getString(EVENT_NAME, "");
 	}
 	
 	public static void setCheck(boolean s)
@@ -78,9 +72,7 @@ public class Preferences {
 	
 	public static boolean GetCheck()
 	{
-		boolean s = settings.getBoolean(CHECK_CURRENTGAME, false);
-		
-		return s;
+		return settings.getBoolean(CHECK_CURRENTGAME, false);
 	}
 	public static void setOption(String s)
 	{
@@ -90,9 +82,7 @@ public class Preferences {
 	
 	public static String GetOption()
 	{
-		String s = settings.getString(GAME_OPTION, "");
-		
-		return s;
+		return settings.getString(GAME_OPTION, "");
 	}
 	public static void SetLevelProblemCheck(int level, int no)
 	{

@@ -92,7 +92,7 @@ public class TestAdapter {
 						.getColumnIndex("image_name")));
 				// Level is copied from the argument, not read from the row. Every item in the list
 				// carries that same value.
-				grp.setlogolevel("" + level);
+				grp.setlogolevel(level);
 				logolist.add(grp);
 			} while (cursor.moveToNext());
 		}
