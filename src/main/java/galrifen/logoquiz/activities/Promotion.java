@@ -197,8 +197,7 @@ public class Promotion extends Activity {
 
 			// The shown title is upper-cased, while the tag keeps the name in its original case.
 			holder.title.setText(Names[position].toUpperCase());
-			holder.title.setTag(Names[position]);// set the app name as
-														// the tag of the title
+			holder.title.setTag(Names[position]); // set the app name as the tag of the title
 			holder.imgcorrect.setAdjustViewBounds(true);
 			holder.imgcorrect.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			holder.imgcorrect.setPadding(1, 1, 1, 1);
